@@ -95,7 +95,8 @@ public final class FoggyWeatherManager {
         // even while active is still true.
         if (state.transitionIn) {
             state.fogLevel = Math.min(1.0F, state.fogLevel + 1.0F / TRANSITION_DURATION);
-            if (state.fogLevel >= 1.0F) {
+            // Half a step of slack absorbs float drift, so a full fade takes 200 ticks, not 201.
+            if (state.fogLevel >= 1.0F - 0.5F / TRANSITION_DURATION) {
                 state.fogLevel = 1.0F;
                 state.transitionIn = false;
                 state.active = true;
@@ -104,7 +105,7 @@ public final class FoggyWeatherManager {
             }
         } else if (state.transitionOut) {
             state.fogLevel = Math.max(0.0F, state.fogLevel - 1.0F / TRANSITION_DURATION);
-            if (state.fogLevel <= 0.0F) {
+            if (state.fogLevel <= 0.5F / TRANSITION_DURATION) {
                 state.fogLevel = 0.0F;
                 state.transitionOut = false;
                 state.active = false;
