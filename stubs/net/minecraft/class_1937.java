@@ -3,7 +3,7 @@ package net.minecraft;
 
 public abstract class class_1937 {
     public static final class_5321<class_1937> field_25179 = new class_5321<>(new class_2960("minecraft", "overworld"));
-    public final class_5819 field_9229 = new class_5819();
+    public class_5819 field_9229 = new class_5819();
     private final class_5321<class_1937> key;
     private final class_5268 levelData = new class_5268();
     public class_6880<class_1959> biome;

@@ -6,10 +6,6 @@ import java.util.Random;
 public class class_5819 {
     private final Random random = new Random();
 
-    public void setSeed(long seed) {
-        random.setSeed(seed);
-    }
-
     public int method_43048(int bound) {
         return random.nextInt(bound);
     }
