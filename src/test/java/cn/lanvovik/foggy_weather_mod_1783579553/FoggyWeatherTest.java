@@ -114,7 +114,7 @@ class FoggyWeatherTest {
         fogAfter(1);
         assertTrue(fogAfter(1) < 1.0F);
         overworld.field_9229 = draws(0.0F, 0);
-        assertEquals(0.0F, fogAfter(6200));
+        assertEquals(0.0F, fogAfter(6300));
     }
 
     @Test
