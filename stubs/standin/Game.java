@@ -67,7 +67,7 @@ public final class Game {
         return entrypoints;
     }
 
-    /** A data generation run: the fabric-datagen entrypoints make their packs, then each pack is run. */
+    /** A data generation run: the fabric-datagen entrypoints make their packs; no pack here holds a provider to run. */
     public static String generateData() {
         FabricDataGenerator generator = new FabricDataGenerator();
         entrypoints("fabric-datagen", DataGeneratorEntrypoint.class).forEach(entrypoint -> entrypoint.onInitializeDataGenerator(generator));
