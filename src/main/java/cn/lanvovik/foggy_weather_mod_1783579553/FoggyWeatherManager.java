@@ -2,6 +2,7 @@ package cn.lanvovik.foggy_weather_mod_1783579553;
 
 import cn.lanvovik.foggy_weather_mod_1783579553.network.FoggyWeatherPacket;
 
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -43,6 +44,8 @@ public final class FoggyWeatherManager {
          */
         float lastSentFogLevel = -1.0F;
         int ticksSinceLastSend;
+        /** The level's players at the last sync check. */
+        List<class_3222> syncedPlayers = List.of();
         /**
          * -1 means "not read yet", so the first tick takes the current clear time as its baseline
          * instead of seeing a rise.
@@ -86,6 +89,7 @@ public final class FoggyWeatherManager {
         // The 0.01 threshold stops clear weather set while idle from starting a pointless
         // fade-out.
         if (currentClearTime > state.prevClearTime && state.fogLevel > 0.01F) {
+            state.transitionIn = false;
             state.transitionOut = true;
             state.active = false;
         }
@@ -138,17 +142,19 @@ public final class FoggyWeatherManager {
             }
         }
 
-        // Throttled sync - only send when the fog level has changed
+        // Throttled sync - only send when the fog level has changed or a player came into the level
         state.ticksSinceLastSend++;
         // At most one packet per 40 ticks. During a fade the level moves 40/200 = 0.2 between
         // sends, so clients see steps of 0.2.
         if (state.ticksSinceLastSend >= SEND_INTERVAL) {
             state.ticksSinceLastSend = 0;
             float currentFog = state.fogLevel;
-            if (currentFog != state.lastSentFogLevel) {
+            List<class_3222> players = List.copyOf(level.method_18456());
+            if (currentFog != state.lastSentFogLevel || !state.syncedPlayers.containsAll(players)) {
                 state.lastSentFogLevel = currentFog;
                 sendFogPacket(level, currentFog);
             }
+            state.syncedPlayers = players;
         }
     }
 

@@ -134,6 +134,12 @@ class FoggyWeatherTest {
         fogAfter(40);
         assertEquals(1.0F, ClientFoggyWeatherData.getFogLevel());
         assertEquals(fogAfter(1), ClientFoggyWeatherData.getFogLevel());
+        overworld.method_18456().clear();
+        game.server.runCommand("weather foggy");
+        fogAfter(1);
+        overworld.method_18456().add(game.server.player);
+        fogAfter(40);
+        assertEquals(1.0F, ClientFoggyWeatherData.getFogLevel());
     }
 
     @Test
