@@ -7,7 +7,6 @@ import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_2561;
-import net.minecraft.class_746;
 
 /**
  * Client-side initializer.
@@ -25,18 +24,16 @@ public class ExampleModClient implements ClientModInitializer {
         ClientPlayNetworking.registerGlobalReceiver(
                 FoggyWeatherPacket.TYPE,
                 (packet, player, sender) -> {
-                    FoggyWeatherPacket fogPacket = (FoggyWeatherPacket) packet;
-                    class_746 localPlayer = player;
                     // The 0.01 threshold matches the render mixins, so "ended" shows when their
                     // effects stop.
-                    float newLevel = fogPacket.fogLevel();
+                    float newLevel = packet.fogLevel();
                     // The first packet only sets the baseline, so it never shows
                     // an "ended" message. Only detect transitions on later packets.
                     if (receivedFirstPacket && previousFogLevel > 0.01F && newLevel <= 0.01F) {
                         // Without a player the message is skipped, but the baseline below is still
                         // updated.
-                        if (localPlayer != null) {
-                            localPlayer.method_7353(
+                        if (player != null) {
+                            player.method_7353(
                                     class_2561.method_43471("weather.foggy_weather_mod.foggy.end"),
                                     true
                             );
