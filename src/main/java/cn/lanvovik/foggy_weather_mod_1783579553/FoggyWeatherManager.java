@@ -105,7 +105,7 @@ public final class FoggyWeatherManager {
                 state.transitionIn = false;
                 state.active = true;
                 // 3600 plus a value in [0, 3600) gives 3600 to 7199 ticks of full fog.
-                state.fogTime = MIN_FOG_DURATION + level.field_9229.method_43048(MIN_FOG_DURATION);
+                state.fogTime = MIN_FOG_DURATION + level.field_9229.method_43048(MAX_FOG_DURATION - MIN_FOG_DURATION);
             }
         } else if (state.transitionOut) {
             state.fogLevel = Math.max(0.0F, state.fogLevel - 1.0F / TRANSITION_DURATION);
